@@ -237,6 +237,12 @@ public final class R {
         public static final int margin=0x7f060002;
         public static final int maybe=0x7f060036;
         public static final int maybe_list=0x7f060037;
+        public static final int message_layout_arr1=0x7f0600cc;
+        public static final int message_layout_arr1content=0x7f0600cd;
+        public static final int message_layout_arr1time=0x7f0600ce;
+        public static final int message_layout_content=0x7f0600cf;
+        public static final int message_layout_notice=0x7f0600d0;
+        public static final int message_layout_time=0x7f0600d1;
         public static final int message_layout_zaodao_list=0x7f060086;
         public static final int message_layout_zaodao_list_content=0x7f060088;
         public static final int message_layout_zaodao_list_time=0x7f060089;

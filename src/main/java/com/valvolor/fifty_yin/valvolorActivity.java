@@ -312,10 +312,10 @@ public class valvolorActivity extends Fragment {
 					if ( status != 99 && status != 0 ) {//未播放完全部视频
 						sPath = OpenVideoFile.judgeDownload(MyDB.DB_myDownloadList.get(status).gettitle());
 					}else{
-						sPath = "android.resource://" + mActivity.getPackageName() + "/" + R.raw.screen;
+						sPath = "android.resource://" + mActivity.getPackageName() + "/" + R.raw.qianyan;
 					}
 				}else{
-					sPath = "android.resource://" + mActivity.getPackageName() + "/" + R.raw.screen;
+					sPath = "android.resource://" + mActivity.getPackageName() + "/" + R.raw.qianyan;
 				}
 				// judgeDownload gives null when the lesson's file is not on disk. The user is
 				// asked to download it instead of opening the player.

@@ -276,7 +276,7 @@ public class valvolorAdapter extends BaseAdapter {
 							
 							// The free video plays from a raw resource bundled in the package, so
 							// it needs no download.
-							String uri = "android.resource://" + mActivity.getPackageName() + "/" + R.raw.video;
+							String uri = "android.resource://" + mActivity.getPackageName() + "/" + R.raw.qianyan;
 							GoToViedeoView.goToViedeoUri(mActivity, uri);
 							intoVideoStatus(position);
 						}
