@@ -16,11 +16,13 @@ import com.valvolor.util.MyDB;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import schoolserver.SchoolServer;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -34,12 +36,17 @@ public final class App {
 
 	/** The school server's replacement that the app reaches through the HTTP proxy settings. */
 	public static SchoolServer server;
+	private static final List<ActivityController<?>> activities = new ArrayList<ActivityController<?>>();
 
 	/**
 	 * A fresh device with storage mounted, a new school server replacement (with the app's own
 	 * version code) and the app's own statics as a new process has them.
 	 */
 	public static void freshDevice() {
+		for (ActivityController<?> activity : activities) {
+			activity.get().finish();
+		}
+		destroyFinished();
 		try {
 			if (server != null) {
 				server.stop();
@@ -73,7 +80,7 @@ public final class App {
 
 	/** Launches WelComeActivity and opens the MainActivity that it starts a second later. */
 	public static MainActivity launch() {
-		Robolectric.buildActivity(WelComeActivity.class).setup();
+		activities.add(Robolectric.buildActivity(WelComeActivity.class).setup());
 		return follow(MainActivity.class);
 	}
 
@@ -87,7 +94,20 @@ public final class App {
 		if (!intent.getComponent().getClassName().equals(cls.getName())) {
 			fail("expected " + cls.getName() + ", started " + intent.getComponent().getClassName());
 		}
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		activities.add(controller);
+		return controller.get();
+	}
+
+	/** Destroys the activities that have finished, as the host does. */
+	private static void destroyFinished() {
+		for (Iterator<ActivityController<?>> it = activities.iterator(); it.hasNext();) {
+			ActivityController<?> activity = it.next();
+			if (activity.get().isFinishing()) {
+				activity.pause().stop().destroy();
+				it.remove();
+			}
+		}
 	}
 
 	/** Runs the main looper until the condition gives a non-null, non-false value; 20 s at most. */
@@ -96,6 +116,7 @@ public final class App {
 		try {
 			while (System.currentTimeMillis() < end) {
 				shadowOf(Looper.getMainLooper()).idle();
+				destroyFinished();
 				T value = condition.call();
 				if (value != null && !Boolean.FALSE.equals(value)) {
 					return value;
