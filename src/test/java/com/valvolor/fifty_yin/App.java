@@ -12,11 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jallemex.providers.downloads.DownloadService;
 import com.valvolor.util.MyDB;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import schoolserver.SchoolServer;
@@ -36,7 +38,10 @@ public final class App {
 
 	/** The school server's replacement that the app reaches through the HTTP proxy settings. */
 	public static SchoolServer server;
+	/** The activities that the host has built, the top one last. */
 	private static final List<ActivityController<?>> activities = new ArrayList<ActivityController<?>>();
+	private static ServiceController<DownloadService> downloadService;
+	private static int startId;
 
 	/**
 	 * A fresh device with storage mounted, a new school server replacement (with the app's own
@@ -47,6 +52,10 @@ public final class App {
 			activity.get().finish();
 		}
 		destroyFinished();
+		if (downloadService != null) {
+			downloadService.destroy();
+			downloadService = null;
+		}
 		try {
 			if (server != null) {
 				server.stop();
@@ -94,20 +103,45 @@ public final class App {
 		if (!intent.getComponent().getClassName().equals(cls.getName())) {
 			fail("expected " + cls.getName() + ", started " + intent.getComponent().getClassName());
 		}
+		if (!activities.isEmpty() && !top().get().isFinishing()) {
+			top().pause();
+		}
 		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
 		activities.add(controller);
 		return controller.get();
 	}
 
-	/** Destroys the activities that have finished, as the host does. */
+	private static ActivityController<?> top() {
+		return activities.get(activities.size() - 1);
+	}
+
+	/**
+	 * Destroys the activities that have finished, as the host does; when the top one goes, the
+	 * one below it comes back.
+	 */
 	private static void destroyFinished() {
+		boolean topGone = false;
 		for (Iterator<ActivityController<?>> it = activities.iterator(); it.hasNext();) {
 			ActivityController<?> activity = it.next();
 			if (activity.get().isFinishing()) {
+				topGone = !it.hasNext();
 				activity.pause().stop().destroy();
 				it.remove();
 			}
 		}
+		if (topGone && !activities.isEmpty()) {
+			top().resume();
+		}
+	}
+
+	/** Runs the download service with the start that the app last asked for, as the host does. */
+	public static void runDownloadService() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertNotNull("no service started", intent);
+		if (downloadService == null) {
+			downloadService = Robolectric.buildService(DownloadService.class, intent).create();
+		}
+		downloadService.withIntent(intent).startCommand(0, ++startId);
 	}
 
 	/** Runs the main looper until the condition gives a non-null, non-false value; 20 s at most. */

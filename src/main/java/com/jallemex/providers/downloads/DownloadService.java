@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.os.IBinder;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.jallemex.providers.DownloadManager;
@@ -27,7 +26,7 @@ import java.net.URL;
  */
 public class DownloadService extends Service {
 	private static final String TAG = "DownloadService";
-	private static final long PROGRESS_INTERVAL_MS = 200;
+	private static final long PROGRESS_INTERVAL_NS = 200000000L;
 
 	private final Object mLock = new Object();
 	private boolean mChanged = true;
@@ -161,13 +160,13 @@ public class DownloadService extends Service {
 			OutputStream out = new FileOutputStream(file, current > 0);
 			try {
 				byte[] buffer = new byte[8192];
-				long lastUpdate = SystemClock.uptimeMillis();
+				long lastUpdate = System.nanoTime();
 				int n;
 				while ((n = in.read(buffer)) != -1) {
 					out.write(buffer, 0, n);
 					current += n;
-					if (SystemClock.uptimeMillis() - lastUpdate >= PROGRESS_INTERVAL_MS) {
-						lastUpdate = SystemClock.uptimeMillis();
+					if (System.nanoTime() - lastUpdate >= PROGRESS_INTERVAL_NS) {
+						lastUpdate = System.nanoTime();
 						ContentValues progress = new ContentValues();
 						progress.put(Downloads.COLUMN_CURRENT_BYTES, current);
 						if (updateRow(id, progress, DownloadManager.STATUS_RUNNING) == 0) {
