@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valvolor.login.LoginActivity;
+import com.valvolor.message.GetMessageNum;
 import com.valvolor.message.MyMessageActivity;
 import com.valvolor.personcenter.GetClass_personcenter;
 import com.valvolor.personcenter.MyPersonCenterObject;
@@ -46,6 +47,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.message.PushAgent;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -59,6 +63,7 @@ public class MainActivity extends SlidingFragmentActivity {
     public final int GETUSERINFO = 1;//获取用户信息
     public final int SHOWIMAGE = 2;//显示头像
     public final int DECIDE = 5;//提示更新版本
+    public final int NEWMESSAGE = 6;//新消息红点
     
     
     public ImageView IVmenu;
@@ -134,6 +139,9 @@ public class MainActivity extends SlidingFragmentActivity {
             		DECIDEboolean = false;
             	}
             	break;
+            case NEWMESSAGE://新消息红点
+            	IVred.setVisibility((Boolean) msg.obj ? View.VISIBLE : View.GONE);
+            	break;
             }
 
         }
@@ -161,6 +169,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		init();
 		if(CheckInternet.isNetworkAvailable(this) == 1 || CheckInternet.isNetworkAvailable(this) == 0){
 			CheckVersion(true);
+			checkNewMessage();
 		}else{
 			MyToast.ShowToast(this, "当前无网络");
 		}
@@ -507,12 +516,14 @@ public class MainActivity extends SlidingFragmentActivity {
 		new Thread() {
 			public void run() {
 				try {
+					synchronized (Json.class) {//Json只有一个serviceURL,请求不能并行
 					if (Json.isConnected(MyDB.VersionPHP)) {
 						String[] version = Get_Version.getVersion();
 						sVersion = version;
 						Message mMessage = mHandler.obtainMessage(DECIDE);
                     	mMessage.obj = FT;
                     	mHandler.sendMessage(mMessage);
+					}
 					}
 				} catch (Exception e) {
 					Log.e(TAG, "崩溃了:SendSuggest()");
@@ -523,6 +534,28 @@ public class MainActivity extends SlidingFragmentActivity {
 	}
 	
 	
+	/**
+	 * 新消息检测: 服务器有未存储的消息ID时显示红点
+	 */
+	public void checkNewMessage() {
+		new Thread() {
+			public void run() {
+				try {
+					ArrayList<String> ids = null;
+					synchronized (Json.class) {//Json只有一个serviceURL,请求不能并行
+						if (Json.isConnected("http://www.learnapp.example/api/mobile_app/messNum.php")) {
+							ids = GetMessageNum.getMessageNum();
+						}
+					}
+					Set<String> stored = MyDB.mSharedPreferences.getStringSet("MessageID", new HashSet<String>());
+					mHandler.obtainMessage(NEWMESSAGE, ids != null && !stored.containsAll(ids)).sendToTarget();
+				} catch (Exception e) {
+					Log.e(TAG, "崩溃了:checkNewMessage()");
+				}
+			}
+		}.start();
+	}
+
 	/**
 	 * 提示更新
 	 * @param message

@@ -266,10 +266,12 @@ public class valvolorActivity extends Fragment {
 						 // This runs on a background thread, so the list is never built here.
 						 // Posting DOWNLOADINFO makes setList run on the main thread once the
 						 // lesson data has been fetched.
+						 synchronized (Json.class) {// Json keeps one serviceURL, so requests take turns.
 						 if (Json.isConnected(MyDB.VersionPHP)) {
 							 Get_Version.getVersion();
 							 mHandler.sendEmptyMessage(DOWNLOADINFO);
 					}
+						 }
 					} catch (Exception e) {
 						Log.e(TAG,"崩溃了:SendSuggest()");
 					}

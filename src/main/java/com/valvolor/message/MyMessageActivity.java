@@ -78,7 +78,19 @@ public class MyMessageActivity extends Activity {
 	};
 
 	public void init() {
-
+		TVback = (TextView) findViewById(R.id.actionbar_second_left);
+		TVtitle = (TextView) findViewById(R.id.actionbar_second_title);
+		TVtime = (TextView) findViewById(R.id.message_layout_time);
+		TVcontent = (TextView) findViewById(R.id.message_layout_content);
+		mRelativeLayout = (RelativeLayout) findViewById(R.id.message_layout_notice);
+		TVarr1time = (TextView) findViewById(R.id.message_layout_arr1time);
+		TVarr1content = (TextView) findViewById(R.id.message_layout_arr1content);
+		marr1RelativeLayout = (RelativeLayout) findViewById(R.id.message_layout_arr1);
+		TVback.setText("< 返回");
+		TVtitle.setText("我的消息");
+		TVback.setOnClickListener(new MyListener());
+		mRelativeLayout.setOnClickListener(new MyListener());
+		getMessageContent();
 	}
 
 	/**
@@ -141,6 +153,8 @@ public class MyMessageActivity extends Activity {
 					// previous state.
 					if (result) {
 						mMyMessageObject = GetMessage.getMessage();
+						GetMessageNum.getMessageNum();
+						setMessageId();
 						mHandler.sendEmptyMessage(SHOWCONTENT);
 					}
 				} catch (Exception e) {
@@ -158,6 +172,10 @@ public class MyMessageActivity extends Activity {
 			switch (arg0.getId()) {
 			case R.id.actionbar_second_left:
 				comeBack();
+				break;
+			case R.id.message_layout_notice:
+				startActivity(new Intent(MyMessageActivity.this, MyMessageActivity_zaodaoM.class));
+				MyTransition.ComeIn(MyMessageActivity.this);
 				break;
 			}
 		}
