@@ -48,10 +48,16 @@ public final class App {
 	 * version code) and the app's own statics as a new process has them.
 	 */
 	public static void freshDevice() {
+		// The previous test's process ends: its activities finish, and stop their timers.
 		for (ActivityController<?> activity : activities) {
 			activity.get().finish();
+			try {
+				activity.destroy();
+			} catch (IllegalStateException windowOfAnEndedTest) {
+				// its window went with the previous test's looper
+			}
 		}
-		destroyFinished();
+		activities.clear();
 		if (downloadService != null) {
 			downloadService.destroy();
 			downloadService = null;
