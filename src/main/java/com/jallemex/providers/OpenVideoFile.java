@@ -27,6 +27,7 @@ public class OpenVideoFile {
 			try 
 			{ 
 				fileLen = fis.available(); 
+				fis.close();
 			}
 			 catch (IOException e) 
 			{  

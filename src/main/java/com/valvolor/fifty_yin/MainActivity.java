@@ -172,6 +172,7 @@ public class MainActivity extends SlidingFragmentActivity {
 			checkNewMessage();
 		}else{
 			MyToast.ShowToast(this, "当前无网络");
+			getLogin();
 		}
 	}
 	
@@ -393,11 +394,13 @@ public class MainActivity extends SlidingFragmentActivity {
 	    						if(mMyPersonCenterObject != null){
 	    							mHandler.sendEmptyMessage(GETUSERINFO);
 	    						} else {
-	    							IVimg.setBackgroundResource(R.drawable.personal__shared__avatar);
+	    							mBitmapUri = null;//SHOWIMAGE在主线程放默认头像
+	    							mHandler.obtainMessage(SHOWIMAGE, IVimg).sendToTarget();
 	    						}
 	    					}	
 							else{
-								IVimg.setBackgroundResource(R.drawable.personal__shared__avatar);
+								mBitmapUri = null;
+								mHandler.obtainMessage(SHOWIMAGE, IVimg).sendToTarget();
 							}		
 	    				} catch (Exception e) {
 	    					Log.e(TAG, "崩溃了:getClassContent()");
@@ -517,17 +520,19 @@ public class MainActivity extends SlidingFragmentActivity {
 			public void run() {
 				try {
 					synchronized (Json.class) {//Json只有一个serviceURL,请求不能并行
+					sVersion = null;//取不到版本时不用上次的版本
 					if (Json.isConnected(MyDB.VersionPHP)) {
 						String[] version = Get_Version.getVersion();
 						sVersion = version;
-						Message mMessage = mHandler.obtainMessage(DECIDE);
-                    	mMessage.obj = FT;
-                    	mHandler.sendMessage(mMessage);
 					}
 					}
 				} catch (Exception e) {
 					Log.e(TAG, "崩溃了:SendSuggest()");
 				}
+				//取不到版本时Decide也要恢复登录
+				Message mMessage = mHandler.obtainMessage(DECIDE);
+				mMessage.obj = FT;
+				mHandler.sendMessage(mMessage);
 				return;
 			}
 		}.start();

@@ -31,12 +31,13 @@ public class WelComeActivity extends Activity {
 		DecideFile();//判断文件目录
 		
 		// Waits one second on a background thread, then starts MainActivity and closes the splash
-		// so back does not return to it.
+		// so back does not return to it. A splash that was closed in that second opens nothing.
 		new Thread(){
 			@Override
 			public void run() {
 				try {
 					sleep(1000);
+					if (isFinishing()) return;
 					Intent intent = new Intent(WelComeActivity.this,MainActivity.class);
 					startActivity(intent);
 					finish();

@@ -55,6 +55,7 @@ public class valvolorActivity extends Fragment {
 	public View myView;
 	public long nowLong;
 	public int nowInt=0;
+	public boolean fetchedAgain = false;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
@@ -160,7 +161,7 @@ public class valvolorActivity extends Fragment {
 		mDownloadManager.setAccessAllDownloads(true);
 		DownloadManager.Query baseQuery = new DownloadManager.Query()
 				.setOnlyIncludeVisibleInDownloadsUi(true);
-		mDownloadManager.query(baseQuery);
+		mDownloadManager.query(baseQuery).close();
 	}
 	private void startDownloadService() {
 		Intent intent = new Intent();
@@ -228,8 +229,8 @@ public class valvolorActivity extends Fragment {
 					mizaodaoAdapter.notifyDataSetChanged();
 				}
 				break;
-			// Comes from CheckVersion after Get_Version returns. This is the only path that builds
-			// the adapter.
+			// Comes from CheckVersion once Get_Version has returned or failed. This is the only
+			// path that builds the adapter.
 			case DOWNLOADINFO:
 				setList();
 				break;
@@ -265,16 +266,16 @@ public class valvolorActivity extends Fragment {
 					try {
 						 // This runs on a background thread, so the list is never built here.
 						 // Posting DOWNLOADINFO makes setList run on the main thread once the
-						 // lesson data has been fetched.
+						 // lesson data has been fetched, or has failed to come.
 						 synchronized (Json.class) {// Json keeps one serviceURL, so requests take turns.
 						 if (Json.isConnected(MyDB.VersionPHP)) {
 							 Get_Version.getVersion();
-							 mHandler.sendEmptyMessage(DOWNLOADINFO);
 					}
 						 }
 					} catch (Exception e) {
 						Log.e(TAG,"崩溃了:SendSuggest()");
 					}
+					mHandler.sendEmptyMessage(DOWNLOADINFO);
 				}
 			}.start();
 		}
@@ -289,10 +290,13 @@ public class valvolorActivity extends Fragment {
 						if ( status != 99) {//未播放完全部视频
 							TVdownload.setText("  继续学习 ");
 							// The saved index can point past the end of a list that is shorter or
-							// not yet refreshed. In that case the data is fetched again, which
+							// not yet refreshed. In that case the data is fetched once more, which
 							// reruns this method from setList, and the title is not read.
 							if (MyDB.DB_myDownloadList.size() <= status) {
-								CheckVersion();
+								if (!fetchedAgain) {
+									fetchedAgain = true;
+									CheckVersion();
+								}
 							}else{
 							TVqianyan.setText(MyDB.DB_myDownloadList.get(status).gettitle());
 							}

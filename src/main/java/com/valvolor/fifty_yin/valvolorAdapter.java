@@ -113,9 +113,9 @@ public class valvolorAdapter extends BaseAdapter {
 
 		TVname.setText(stitle);
 		final  String stutes = DB_myDownloadList.get(position).getview();
-		 // Every render first resets the row to idle. The switch below then sets 1 for running or
-		 // 2 for paused, so the click handler acts on the state from this row's most recent
-		 // render.
+		 // Every render first resets the row to idle. The switch below then sets 1 for pending or
+		 // running or 2 for paused, so the click handler acts on the state from this row's most
+		 // recent render.
 		 DB_myDownloadList.get(position).setDownStatus(0);
 		
 		// The view field selects the row type: "0" goes to the live center, "1" is published, "2"
@@ -145,7 +145,7 @@ public class valvolorAdapter extends BaseAdapter {
 
 				switch (status){
 				case DownloadManager.STATUS_PENDING:
-					DB_myDownloadList.get(position).setDownStatus(0);
+					DB_myDownloadList.get(position).setDownStatus(1);
 					IVbutton.setVisibility(View.GONE);
 					myProgressBar.setVisibility(View.VISIBLE);
 					myProgressBar.setProgress(progress);

@@ -183,9 +183,12 @@ public class GetBackPassWord_phone_next extends Activity {
 						// 发消息到主线程
 						Message mMessage = mHandler.obtainMessage(DECIDEPS, sStatus);
 						mHandler.sendMessage(mMessage);
+					}else{
+						mHandler.sendMessage(mHandler.obtainMessage(DECIDEPS, "重置密码失败"));
 					}
 				}catch(Exception e){
 					Log.e(TAG,"崩溃了:getClassContent()");
+					mHandler.sendMessage(mHandler.obtainMessage(DECIDEPS, "重置密码失败"));
 				}
 			}
 		};

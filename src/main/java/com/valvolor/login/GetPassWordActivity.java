@@ -127,9 +127,12 @@ public class GetPassWordActivity extends Activity{
 						// 发消息到主线程
 						Message mMessage = mHandler.obtainMessage(STATUS, sStatus);
 						mHandler.sendMessage(mMessage);
+					}else{
+						mHandler.sendMessage(mHandler.obtainMessage(STATUS, "发送失败"));
 					}
 				}catch(Exception e){
 					Log.e(TAG,"崩溃了:getClassContent()");
+					mHandler.sendMessage(mHandler.obtainMessage(STATUS, "发送失败"));
 				}
 			}
 		};

@@ -118,9 +118,12 @@ public class GetPassWordActivity_next extends Activity {
 						String status = Send_Login.SendRegister(tel);
 						Message message = mHandler.obtainMessage(STATUS, status);
 						mHandler.sendMessage(message);
+					} else {
+						mHandler.sendMessage(mHandler.obtainMessage(STATUS, "发送失败"));
 					}
 				} catch (Exception e) {
 					Log.e(TAG, "崩溃了:getClassContent()");
+					mHandler.sendMessage(mHandler.obtainMessage(STATUS, "发送失败"));
 				}
 			}
 		}.start();

@@ -157,6 +157,8 @@ public class LoginActivity extends Activity {
 								sETpassword);
 						Message nowmessage = mHandler.obtainMessage(1, sStatus);
 						mHandler.sendMessage(nowmessage);
+					} else {
+						mHandler.sendMessage(mHandler.obtainMessage(1, "登录失败!"));
 					}
 				} catch (Exception e) {
 					Message nowmessage = mHandler.obtainMessage(1, "登录失败!");

@@ -36,6 +36,7 @@ public static String acceptData = null;
 			mMyPersonCenterObject.setUserImg(img);
 		} catch (Exception e) {
 			Log.e("GetClass_personcenter", "getClassPersonCenter");
+			mMyPersonCenterObject = null;
 		}
 		return mMyPersonCenterObject;
 	}

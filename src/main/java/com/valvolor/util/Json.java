@@ -26,6 +26,7 @@ public class Json {
 					"Mozilla/4.0(compatible;MSIE 6.0;Windows NT 5.1;SV1)");
 			connection.setConnectTimeout(30000);
 			connection.connect();
+			((HttpURLConnection) connection).disconnect();
 			return true;
 		}
 		catch(Exception e){
@@ -45,6 +46,7 @@ public class Json {
 					"Mozilla/4.0(compatible;MSIE 6.0;Windows NT 5.1;SV1)");
 			connection.setConnectTimeout(30000);
 			connection.connect();
+			((HttpURLConnection) connection).disconnect();
 			return true;
 		}
 		catch(Exception e){

@@ -36,8 +36,8 @@ public class MyDB extends Activity{
 		};//登陆标识数组
 	public static String APP_TAG = LoginTAG[0];//登陆标识
 	public static Bitmap publicBMhead = null;//保存的头像
-	public static String publicUri_valvolor_login = "http://www.school.example/member.php?mod=logging&action=login&tag=" + APP_TAG;//登陆地址
-	public static String publicUri_login = "http://www.school.example/member.php?mod=logging&action=login&mobile=2&tag=" + APP_TAG;//移动版登陆地址
+	public static String publicUri_valvolor_login = "https://www.school.example/member.php?mod=logging&action=login&tag=" + APP_TAG;//登陆地址
+	public static String publicUri_login = "https://www.school.example/member.php?mod=logging&action=login&mobile=2&tag=" + APP_TAG;//移动版登陆地址
 	public static String publicUri_weishequ = "http://www.school.example/forum.php?mobile=yes&tag=" + APP_TAG;
 	public static String publicUri_mobile = "http://www.school.example/mobile?tag=" + APP_TAG;
 	public static String publicUri_zhibo = "http://www.school.example/topic/tiyan/index.php?tag=" + APP_TAG;//直播

@@ -22,6 +22,7 @@ public class OpenVideoFile {
 			fis = new FileInputStream(nowfile);
 			try {
 				filesize = fis.available();
+				fis.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				Log.e(TAG, "getVideoSize0");

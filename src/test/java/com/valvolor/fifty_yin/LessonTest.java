@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,9 @@ public class LessonTest {
 	public void downloadShowsProgressPausesResumesAndEndsWithTheWholeFile() throws Exception {
 		MainActivity main = loggedIn();
 		tap(row(main, LESSON_1));
+		await(() -> "正在连接...".equals(text(row(main, LESSON_1), R.id.valvolor_list_download_number)));
+		tap(row(main, LESSON_1));
+		assertEquals(1, valvolorActivity.mApp.mapping.size());
 		App.runDownloadService();
 		await(() -> text(row(main, LESSON_1), R.id.valvolor_list_download_number).matches("\\d+MB/3MB")
 				&& shown(row(main, LESSON_1), R.id.valvolor_list_progressbar));
@@ -170,6 +174,22 @@ public class LessonTest {
 		main.findViewById(R.id.valvolor_nowdownload).performClick();
 		VideoPlayerActivity again = follow(VideoPlayerActivity.class);
 		assertEquals(file.getPath(), again.getIntent().getSerializableExtra("path"));
+	}
+
+	@Test
+	public void continueLearningPastTheEndOfTheListFetchesTheLessonsOnlyOnceMore() throws Exception {
+		App.freshDevice();
+		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
+				.putBoolean("VIDEO_PLAYER", true).putInt("VIDEO_status", 9).commit();
+		MainActivity main = App.launch();
+		await(() -> list(main).getAdapter());
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		Object adapter = list(main).getAdapter();
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(adapter, list(main).getAdapter());
+		assertEquals("  继续学习 ", ((TextView) main.findViewById(R.id.valvolor_nowdownload)).getText().toString());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -77,6 +78,28 @@ public class AccountTest {
 		assertTrue(main.isFinishing());
 		MainActivity restarted = follow(MainActivity.class);
 		assertEquals(View.GONE, restarted.findViewById(R.id.main_menu_outlogin).getVisibility());
+	}
+
+	@Test
+	public void unreachableServerFailsTheLoginAndStillRestoresTheSavedOne() {
+		LoginActivity login = openLogin(App.start());
+		App.server.stop();
+		login(login, DEMO_TEL, DEMO_PASSWORD);
+		awaitToast("登录失败!");
+		assertEquals(View.GONE, login.mProgressBar.getVisibility());
+
+		App.freshDevice();
+		prefs().edit().putBoolean("AUTO_ISCHECK", true).putString("userUid", "1001").commit();
+		App.server.stop();
+		final MainActivity main = App.launch();
+		await(() -> main.findViewById(R.id.main_menu_outlogin).getVisibility() == View.VISIBLE);
+		assertEquals("1001", MyDB.publicUid);
+
+		App.freshDevice();
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		final MainActivity offline = App.launch();
+		await(() -> offline.findViewById(R.id.main_menu_outlogin).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
