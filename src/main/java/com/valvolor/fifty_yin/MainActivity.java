@@ -117,7 +117,7 @@ public class MainActivity extends SlidingFragmentActivity {
                     ImageView nowImageView = (ImageView)msg.obj;
                     //将bitmap对象转为drawable对象
                     BitmapDrawable drawable= new BitmapDrawable(getResources(),mBitmapUri);
-                    if (Build.VERSION.SDK_INT >= 16) {  
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {  
                         //为ImageView对象设置背景   
                     	nowImageView.setBackground(drawable);                          
                     } else {  

@@ -326,7 +326,7 @@ public class valvolorActivity extends Fragment {
 				// judgeDownload gives null when the lesson's file is not on disk. The user is
 				// asked to download it instead of opening the player.
 				if (sPath == null) {
-					Toast.makeText(mActivity, "您未下载此视频,请点击下载!", 1).show();
+					Toast.makeText(mActivity, "您未下载此视频,请点击下载!", Toast.LENGTH_LONG).show();
 				}else{
 					GoToViedeoView.goToViedeoUri(mActivity, sPath);
 				}

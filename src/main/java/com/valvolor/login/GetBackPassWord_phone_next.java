@@ -100,7 +100,7 @@ public class GetBackPassWord_phone_next extends Activity {
 	
 	@Override	// 按键事件
 	public boolean onKeyDown(int keyCode,KeyEvent event){
-		if(keyCode == event.KEYCODE_BACK){
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			comeBack();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -155,13 +155,13 @@ public class LoginActivity extends Activity {
 					if (Json.isConnected(url)) {
 						String sStatus = Send_Login.sendLogin(sETname,
 								sETpassword);
-						Message nowmessage = mHandler.obtainMessage(1, sStatus);
+						Message nowmessage = mHandler.obtainMessage(DECIDE, sStatus);
 						mHandler.sendMessage(nowmessage);
 					} else {
-						mHandler.sendMessage(mHandler.obtainMessage(1, "登录失败!"));
+						mHandler.sendMessage(mHandler.obtainMessage(DECIDE, "登录失败!"));
 					}
 				} catch (Exception e) {
-					Message nowmessage = mHandler.obtainMessage(1, "登录失败!");
+					Message nowmessage = mHandler.obtainMessage(DECIDE, "登录失败!");
 					mHandler.sendMessage(nowmessage);
 				}
 			}

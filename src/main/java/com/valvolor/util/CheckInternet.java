@@ -20,10 +20,10 @@ public class CheckInternet {
 	    	return nowint;
 	    } else {
 	        switch (info.getType()) {
-	        case 0: // 移动网络
+	        case ConnectivityManager.TYPE_MOBILE: // 移动网络
 	        	nowint = 1;
 	        	break;
-	        case 1: // WIFI网络
+	        case ConnectivityManager.TYPE_WIFI: // WIFI网络
 	        	nowint = 0;
 	        	break;
 	        }
