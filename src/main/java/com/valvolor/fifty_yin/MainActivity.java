@@ -275,7 +275,7 @@ public class MainActivity extends SlidingFragmentActivity {
 				switchContent(new WebActivity());
 				break;
 			case R.id.main_menu_weixin:
-				showSexDialog();
+				showWeixinDialog();
 				getSlidingMenu().showContent();
 				break;
 			case R.id.main_menu_webizaodao:
@@ -468,7 +468,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	/***************************************************************
      * 显示微信号提示框
      */
-    public void showSexDialog() {
+    public void showWeixinDialog() {
 		//创建对话框
 		final Dialog myDialog_weixin;
 		myDialog_weixin = new Dialog(MainActivity.this,R.style.TANCStyle);
