@@ -14,8 +14,6 @@ public class OpenAPK
 	/**open a new software**/
 	 public static void openSoft(String mPackage,String mActivity,String mAPK,final Context mContext,final String name,final String path)
    	{
-   		final Context context = mContext;
-   		
    		ComponentName componetName = new ComponentName(
                 /**packagename**/
                 mPackage,   
@@ -25,12 +23,12 @@ public class OpenAPK
         try {   
                 Intent intent = new Intent();   
                 intent.setComponent(componetName);   
-                context.startActivity(intent);   
+                mContext.startActivity(intent);   
         } catch (Exception e) {   
         	// With a null mAPK a failed launch is silently ignored.
         	if(mAPK!=null)
         	{
-            new AlertDialog.Builder(context)
+            new AlertDialog.Builder(mContext)
             .setMessage("您点击的应用不存在! 是否现在下载?")
             .setPositiveButton("是", new DialogInterface.OnClickListener() {
 				           			public void onClick(DialogInterface arg0,
@@ -39,9 +37,9 @@ public class OpenAPK
 				           				// the dialog opens, so it reflects the state at download
 				           				// time.
 				           				if(!CheckSD.checkSDCardIsAvailable()){
-				           					MyToast.ShowToast(context, "外部存储空间不可用，请检查后再试");
+				           					MyToast.ShowToast(mContext, "外部存储空间不可用，请检查后再试");
 				           				}else{
-				           					myDonwload mDonwload = new myDonwload(context, mAPK, name);
+				           					myDonwload mDonwload = new myDonwload(mContext, mAPK, name);
 					           				mDonwload.download(name, "正在下载");
 				           				}
 				           				

@@ -59,8 +59,7 @@ public class OpenVideoFile {
 	public static String judgeDownload(String title){
 		String nowPath = null;
 		try {
-			String mPath = null;
-			mPath = Environment.getExternalStorageDirectory().getPath() +"/valvolor/valvolor_download";
+			String mPath = Environment.getExternalStorageDirectory().getPath() +"/valvolor/valvolor_download";
 			
 			File file = new File(mPath);
 			if(file.isDirectory())

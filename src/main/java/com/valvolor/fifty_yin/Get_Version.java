@@ -72,10 +72,10 @@ public class Get_Version {
 					} else {
 						JSONObject mJSONObject = (JSONObject) mJSONArray.get(i - 1);
 						url = mJSONObject.getString("url");
-						title = mJSONObject.getString("title");;
-						view = mJSONObject.getString("view");;
-						lesson_id = mJSONObject.getString("lesson_id");;
-						video_type = mJSONObject.getString("video_type");;
+						title = mJSONObject.getString("title");
+						view = mJSONObject.getString("view");
+						lesson_id = mJSONObject.getString("lesson_id");
+						video_type = mJSONObject.getString("video_type");
 						mdownloadObject.setstatus("0");
 						mdownloadObject.seturl(url);
 						mdownloadObject.settitle(title);

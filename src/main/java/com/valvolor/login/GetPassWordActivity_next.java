@@ -238,7 +238,7 @@ public class GetPassWordActivity_next extends Activity {
 				break;
 			case TASK:
 				GetIdentying();
-				String nowTaskInt = " 重新获取(" + (String) msg.obj + ") ";
+				String nowTaskInt = " 重新获取(" + msg.obj + ") ";
 				BTgetupagain.setText(nowTaskInt);
 				break;
 			case AGAIN:

@@ -61,8 +61,7 @@ public class Json {
 		BufferedReader rd = null;//读取网页内容的通道
 		DataOutputStream out = null;//向网页提交参数的通道
 		try {
-			URL url = null;		
-			url = new URL(serviceURL);//获取网页地址
+			URL url = new URL(serviceURL);//获取网页地址
 			conn = (HttpURLConnection) url.openConnection();//创建连接
 			conn.setDoOutput(true);//设置参数是否可提交
 			conn.setDoInput(true);
