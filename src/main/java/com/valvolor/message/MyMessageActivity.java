@@ -75,7 +75,7 @@ public class MyMessageActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-	};
+	}
 
 	public void init() {
 		TVback = (TextView) findViewById(R.id.actionbar_second_left);

@@ -37,18 +37,18 @@ public class MyMessageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mMyMessageObject_zaodaoMlist.get(arg0);
+	public Object getItem(int position) {
+		return mMyMessageObject_zaodaoMlist.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports id 0, so ids cannot tell rows apart.
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View myView, ViewGroup arg2) {
+	public View getView(int position, View myView, ViewGroup parent) {
 		// The new holder is thrown away when a recycled view brings its own tag.
 		ViewHolder mViewHolder = new ViewHolder();
 		if (myView == null) {
@@ -66,9 +66,9 @@ public class MyMessageAdapter extends BaseAdapter {
 		} else {
 			mViewHolder = (ViewHolder) myView.getTag();
 		}
-		String title = mMyMessageObject_zaodaoMlist.get(arg0).gettitle();
-		String content = mMyMessageObject_zaodaoMlist.get(arg0).getcontent();
-		String time = mMyMessageObject_zaodaoMlist.get(arg0).getretime();
+		String title = mMyMessageObject_zaodaoMlist.get(position).gettitle();
+		String content = mMyMessageObject_zaodaoMlist.get(position).getcontent();
+		String time = mMyMessageObject_zaodaoMlist.get(position).getretime();
 		mViewHolder.TVtitle.setText(title);
 		mViewHolder.TVcontent.setText(content);
 		mViewHolder.TVtime.setText(time);
